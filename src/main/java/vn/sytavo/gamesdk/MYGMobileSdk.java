@@ -630,7 +630,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
 
     @Override
     public void setDebugEnable(boolean isDebug) {
-        SDKDebug.DEBUG = false;
+        SDKDebug.DEBUG = isDebug;
     }
 
     //endregion

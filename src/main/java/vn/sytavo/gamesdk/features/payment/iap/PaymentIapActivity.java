@@ -85,8 +85,8 @@ public class PaymentIapActivity extends BaseActivity {
                     mCurrentProduct = list.get(i);
                     SDKDebug.w("2. Tìm thấy product id trong list của Store");
                     try {
-                        SDKDebug.w("Thực hiện thanh toán, product id store = " + selectProduct.getProductId());
-                        iabPurchase(selectProduct.getProductId());
+                        SDKDebug.w("Thực hiện thanh toán, product id store = " + selectProduct.getProductIdStore());
+                        iabPurchase(selectProduct.getProductIdStore());
                     } catch (IllegalStateException e) {
                         SDKDebug.e(Log.getStackTraceString(e));
                         MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, getString(R.string.myg_cannot_paid)));
