@@ -23,8 +23,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class APIClient {
 
-    private static final String BASE_URL_MOBILE = "https://mobile.sdk-service.example/";
-    private static final String BASE_URL_MOBILE_BACKUP = "https://mobile.sdk-backup.example/";
+    // The system properties vn.sytavo.mobile.url and vn.sytavo.backup.url override these urls.
+    private static final String BASE_URL_MOBILE = System.getProperty("vn.sytavo.mobile.url", "https://mobile.sdk-service.example/");
+    private static final String BASE_URL_MOBILE_BACKUP = System.getProperty("vn.sytavo.backup.url", "https://mobile.sdk-backup.example/");
     /**
      * In seconds. Used as the connect, write and read timeout of every client built here.
      */

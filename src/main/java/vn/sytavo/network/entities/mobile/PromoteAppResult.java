@@ -26,7 +26,10 @@ public class PromoteAppResult {
 		// survive.
 		if (listPromoteApps == null || listPromoteApps.isEmpty())
 			return;
-		String config = HttpHelper.getInstance().getGson().toJson(listPromoteApps);
+		// Saved as a PromoteAppResult object, the form getListPromoteAppFromPref reads back.
+		PromoteAppResult promoteAppResult = new PromoteAppResult();
+		promoteAppResult.listPromoteApps = listPromoteApps;
+		String config = HttpHelper.getInstance().getGson().toJson(promoteAppResult);
 		MYGMobileSdk.getInstance().getSharePref().setPref("myg_pref_promote_app", config);
 		// Stores the save time, not an expiry. isPromoteExpired adds the one-day lifetime.
 		MYGMobileSdk.getInstance().getSharePref().setPref("myg_pref_promote_expire", System.currentTimeMillis());

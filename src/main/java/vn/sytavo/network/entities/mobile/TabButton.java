@@ -1,0 +1,18 @@
+package vn.sytavo.network.entities.mobile;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One button of the config's "buttons": whether its tab is shown.
+ */
+public class TabButton implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @SerializedName("enabled")
+    private boolean enabled = false;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
