@@ -537,6 +537,9 @@ public class GameServices {
 	}
 
 	private void taskAfterLoginByCommand(UserSession result) {
+		//update login ok in preference first: the pending command sends the current session
+		cmd_user.setUserSession(result);
+		UserCache.addUser(cmd_user);
 		switch (COMMAND) {
 			case CMD_BUY_ITEM:
 				buyItemAfterCheckError(CMD_PARAMS);
@@ -576,12 +579,6 @@ public class GameServices {
 			case CMD_SWITCH_ACCOUNT:
 				mISwitchAccount.onSuccess(result);
 				break;
-		}
-		//now, update login ok in preference
-		UserCache currentUser = UserCache.getCurrentUser();
-		if (currentUser != null) {
-			currentUser.setUserSession(result);
-			UserCache.addUser(currentUser);
 		}
 	}
 
