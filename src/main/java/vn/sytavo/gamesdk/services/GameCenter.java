@@ -181,6 +181,7 @@ public class GameCenter implements IGameCenter {
 
         userCache.setPassword(password);
         userCache.setUserType(0);
+        userOAuth = new UserOAuth(); // password account: drop the identity of an earlier OAuth login
 
         if (isErrorFirst(onLoginCallback)) return;
 
@@ -260,6 +261,7 @@ public class GameCenter implements IGameCenter {
                            final IDoLoginCallback onLoginCallback) {
         userCache.setPassword(password);
         userCache.setUserType(0);
+        userOAuth = new UserOAuth(); // password account: drop the identity of an earlier OAuth login
         GraphService.getInstance().register(
                 username,
                 MD5.crypt(password),
