@@ -14,7 +14,6 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
@@ -22,7 +21,9 @@ import java.util.Map;
 import vn.sytavo.R;
 import vn.sytavo.utils.SDKDebug;
 
-public class MyGFirebaseMessagingService extends FirebaseMessagingService {
+// Firebase hands MESSAGING_EVENT to one service: this one shows messages and, as a
+// MyGFirebaseInstanceIDService, uploads new tokens too.
+public class MyGFirebaseMessagingService extends MyGFirebaseInstanceIDService {
     private static final String TAG = MyGFirebaseMessagingService.class.getSimpleName();
     private static final String CHANNEL_ID = "myg_notification_channel";
     private static final String CHANNEL_NAME = "MYG Notification";
