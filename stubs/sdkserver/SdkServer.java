@@ -1,7 +1,8 @@
 // Local replacement of the SDK's mobile, backup and graph servers, which can't be had here. One
 // program serves all three on a loopback port, with its state in memory:
 //   graph server  at the root: /authentication/*, /oauth/access_token, /me, /user/*, /billing/*
-//                 (the server config's domain_server points here);
+//                 (the server config's domain_server points here), and /cs, /inbox: the pages
+//                 the config's btn_cs and btn_inbox buttons give their tabs ("url");
 //   mobile server under /mobile/ (config, promote, devicetoken, log, tracking, quitlog);
 //   backup server under /backup/ (config).
 // Point the SDK at it with -Dvn.sytavo.mobile.url=<base>mobile/ -Dvn.sytavo.backup.url=<base>backup/.
@@ -59,7 +60,7 @@ public class SdkServer {
     private final Set<String> iapOrders = new HashSet<>();
     private final List<String> records = Collections.synchronizedList(new ArrayList<>());
     private final SecureRandom random = new SecureRandom();
-    private volatile boolean mobileDown;
+    private volatile boolean mobileDown, billingDown;
     private long nextId = 1;
 
     private static class Account {
@@ -155,6 +156,11 @@ public class SdkServer {
         mobileDown = down;
     }
 
+    /** When set, the graph server answers 500 to every /billing/ call (as when it can't be reached). */
+    public void setBillingDown(boolean down) {
+        billingDown = down;
+    }
+
     /** Pays amount into the account: it adds to the balance and to the transaction history. */
     public synchronized void credit(String username, long amount) {
         Account a = accounts.get(username);
@@ -205,6 +211,7 @@ public class SdkServer {
         for (String b : new String[]{"btn_transaction", "btn_cs", "btn_pay", "btn_inbox", "btn_game", "btn_user"}) {
             JsonObject button = new JsonObject();
             button.addProperty("enabled", true);
+            if (b.equals("btn_cs") || b.equals("btn_inbox")) button.addProperty("url", base + b.substring(4));
             buttons.add(b, button);
         }
         config.add("buttons", buttons);
@@ -285,6 +292,17 @@ public class SdkServer {
                 return new Reply(200, "text/html; charset=utf-8", ("<html><body><h3>Bitxu</h3>"
                         + "<p>Bitxu payment is not available on the local server.</p></body></html>")
                         .getBytes(StandardCharsets.UTF_8));
+            case "/cs":       // the pages the btn_cs and btn_inbox tabs load
+            case "/inbox":
+                Session viewer = tokens.get(p.getOrDefault("access_token", ""));
+                String who = viewer == null ? "guest" : viewer.account.username;
+                return new Reply(200, "text/html; charset=utf-8", ("<html><body><h3>" + (path.equals("/cs")
+                        ? "Customer support" : "Inbox") + " for " + who + "</h3><p>Nothing here yet.</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
+            case "/oauth/authorize":  // the forgot/change-password page the auth screens open
+                return new Reply(200, "text/html; charset=utf-8", ("<html><body><h3>Password</h3>"
+                        + "<p>Ask support to reset the password of your account.</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
             case "/icon.png":
                 return new Reply(200, "image/png", ICON);
             case "/authentication/salt":
@@ -333,8 +351,10 @@ public class SdkServer {
                 s.addProperty("expires", String.valueOf(expires));
                 s.addProperty("User", a.username);
                 s.addProperty("UserId", String.valueOf(a.id));
+                s.addProperty("fullName", a.profile.get("Name").getAsString());
                 return json(200, s);
         }
+        if (billingDown && path.startsWith("/billing/")) return json(500, result(-500, "Billing is down."));
         if (path.equals("/billing/InputIAP"))
             records.add("iap:" + p.get("OrderId") + "," + p.get("ProductId") + "," + p.get("AccountName"));
         if (!path.equals("/me") && !path.startsWith("/user/") && !path.startsWith("/billing/"))

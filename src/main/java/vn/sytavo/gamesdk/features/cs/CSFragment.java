@@ -1,6 +1,8 @@
 package vn.sytavo.gamesdk.features.cs;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +12,12 @@ import vn.sytavo.R;
 import vn.sytavo.gamesdk.MYGMobileSdk;
 import vn.sytavo.gamesdk.common.BaseFragment;
 import vn.sytavo.gamesdk.common.viewscustom.AppWebViewClient;
-import vn.sytavo.gamesdk.config.MobileSdkConfig;
 import vn.sytavo.gamesdk.entities.UserCache;
 import vn.sytavo.gamesdk.features.user.UserActivity;
 
 /**
- * Customer-support tab: the graph server's support page for the current user, in a WebView. The
- * server config names no support address, so the page hangs off the graph end point, as the
- * forgot-password page does.
+ * Customer-support tab: the page the server config gives for btn_cs ("url"), opened in a WebView
+ * for the current user (the access token is added to it, as the Bitxu payment page does).
  */
 public class CSFragment extends BaseFragment {
     private WebView mWebView;
@@ -34,9 +34,12 @@ public class CSFragment extends BaseFragment {
         mWebView = (WebView) view.findViewById(R.id.web_view);
         mWebView.setWebViewClient(new AppWebViewClient(getActivity()));
         mWebView.getSettings().setJavaScriptEnabled(true);
-        MobileSdkConfig config = MYGMobileSdk.getInstance().getMobileSdkConfig();
-        mWebView.loadUrl(config.getEndPoint() + "/cs?client_id=" + config.getClientId()
-                + "&access_token=" + UserCache.getCurrentUser().getUserSession().getAccessToken());
+        String url = MYGMobileSdk.getInstance().getServerConfig().getButtons().getBtnCs().getUrl();
+        // A button without a url leaves the tab blank.
+        if (!TextUtils.isEmpty(url)) {
+            mWebView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("access_token",
+                    UserCache.getCurrentUser().getUserSession().getAccessToken()).build().toString());
+        }
         return view;
     }
 

@@ -1,6 +1,8 @@
 package vn.sytavo.gamesdk.features.inbox;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +12,13 @@ import vn.sytavo.R;
 import vn.sytavo.gamesdk.MYGMobileSdk;
 import vn.sytavo.gamesdk.common.BaseFragment;
 import vn.sytavo.gamesdk.common.viewscustom.AppWebViewClient;
-import vn.sytavo.gamesdk.config.MobileSdkConfig;
 import vn.sytavo.gamesdk.entities.UserCache;
 import vn.sytavo.gamesdk.features.user.UserActivity;
 
 /**
- * Inbox tab: the current user's messages as the graph server's inbox page, in a WebView. The SDK
- * keeps no messages itself, and the server config names no inbox address, so the page hangs off
- * the graph end point.
+ * Inbox tab: the current user's messages, shown by the page the server config gives for btn_inbox
+ * ("url"), in a WebView for the current user (the access token is added to it). The SDK keeps no
+ * messages itself.
  */
 public class InboxFragment extends BaseFragment {
 
@@ -33,9 +34,12 @@ public class InboxFragment extends BaseFragment {
         WebView webView = (WebView) view.findViewById(R.id.web_view);
         webView.setWebViewClient(new AppWebViewClient(getActivity()));
         webView.getSettings().setJavaScriptEnabled(true);
-        MobileSdkConfig config = MYGMobileSdk.getInstance().getMobileSdkConfig();
-        webView.loadUrl(config.getEndPoint() + "/inbox?client_id=" + config.getClientId()
-                + "&access_token=" + UserCache.getCurrentUser().getUserSession().getAccessToken());
+        String url = MYGMobileSdk.getInstance().getServerConfig().getButtons().getBtnInbox().getUrl();
+        // A button without a url leaves the tab blank.
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("access_token",
+                    UserCache.getCurrentUser().getUserSession().getAccessToken()).build().toString());
+        }
         return view;
     }
 }
