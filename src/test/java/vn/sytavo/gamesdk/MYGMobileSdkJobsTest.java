@@ -148,14 +148,17 @@ public class MYGMobileSdkJobsTest {
     }
 
     @Test
-    public void authAndFastLoginBeforeTheConfigAnswer10011() {
+    public void authAndFastLoginBeforeTheConfigAnswer10011() throws Exception {
         sdk.getSharePref().setPref("myg_pref_server_config_list", "");
+        TestServer.newProcess();
+        MYGMobileSdk sdk = MYGMobileSdk.getInstance();
         Got connected = new Got();
         sdk.create(a, TestServer.config("YOUR_CLIENT_ID"), connected.as(MYGConnectFinished.class));
-        SdkResult auth = call(AuthFinished.class, cb -> sdk.doAuth(a, 0, cb), "onFailure");
-        SdkResult fast = call(FastLoginFinished.class, cb -> sdk.doFastLogin(a, cb), "onFailure");
-        assertEquals(-10011, auth.getStatus());
-        assertEquals(-10011, fast.getStatus());
+        Got auth = new Got(), fast = new Got();
+        sdk.doAuth(a, 0, auth.as(AuthFinished.class));
+        sdk.doFastLogin(a, fast.as(FastLoginFinished.class));
+        assertEquals(-10011, ((SdkResult) auth.await("onFailure")).getStatus());
+        assertEquals(-10011, ((SdkResult) fast.await("onFailure")).getStatus());
         connected.await("onSuccess");
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +53,13 @@ public class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Drops the SDK's shared instance (its config, tracker, widget), as a new process starts without it. */
+    public static void newProcess() throws ReflectiveOperationException {
+        Field instance = MYGMobileSdk.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static FragmentActivity host() {

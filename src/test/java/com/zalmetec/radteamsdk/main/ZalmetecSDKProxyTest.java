@@ -77,8 +77,9 @@ public class ZalmetecSDKProxyTest {
     }
 
     @Test
-    public void initLoadsTheConfigAndCallsBeforeItFail() {
+    public void initLoadsTheConfigAndCallsBeforeItFail() throws Exception {
         SdkServer server = TestServer.server();
+        TestServer.newProcess();
         start(false);
         ZalmetecSDKProxy.onAuth(0);
         ZalmetecSDKProxy.doFastLogin();

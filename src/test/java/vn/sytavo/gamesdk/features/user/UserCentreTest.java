@@ -233,6 +233,7 @@ public class UserCentreTest {
         v.findViewById(R.id.button_edit_update).performClick();
         awaitToast("Số điện thoại không hợp lệ.");
         v.findViewById(R.id.button_edit_profile).performClick();
+        type(v, R.id.edit_text_name, "Player One");   // a late profile reload may have refilled the fields
         type(v, R.id.edit_text_mobile, "+84 912 345 678");
         v.findViewById(R.id.button_edit_update).performClick();
         awaitToast("Update profile success.");
