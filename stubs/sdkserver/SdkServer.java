@@ -26,14 +26,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -58,7 +57,7 @@ public class SdkServer {
     private final Map<String, Account> codes = new HashMap<>();      // one-time code -> account
     private final Map<String, Session> tokens = new HashMap<>();     // access token -> session
     private final Set<String> iapOrders = new HashSet<>();
-    private final List<String> records = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> records = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private volatile boolean mobileDown, billingDown;
     private long nextId = 1;
