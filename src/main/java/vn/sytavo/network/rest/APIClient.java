@@ -2,12 +2,15 @@ package vn.sytavo.network.rest;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -30,6 +33,11 @@ public class APIClient {
      * In seconds. Used as the connect, write and read timeout of every client built here.
      */
     private static final int TIME_OUT = 60;
+    /**
+     * Callbacks run on the main thread, where the callers touch views. Retrofit does this by
+     * itself only on Dalvik.
+     */
+    private static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
 
     private static Retrofit retrofitMobile = null;
     private static Retrofit retrofitMobileBackup = null;
@@ -55,7 +63,8 @@ public class APIClient {
 
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl(BASE_URL_MOBILE)
-                    .addConverterFactory(GsonConverterFactory.create());
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD);
 
             OkHttpClient.Builder client = new OkHttpClient.Builder();
             client.connectTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -76,7 +85,8 @@ public class APIClient {
         if (retrofitMobileBackup == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl(BASE_URL_MOBILE_BACKUP)
-                    .addConverterFactory(GsonConverterFactory.create());
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD);
 
             OkHttpClient.Builder client = new OkHttpClient.Builder();
             client.connectTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -97,7 +107,8 @@ public class APIClient {
         if (retrofitGraph == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl(url)
-                    .addConverterFactory(GsonConverterFactory.create());
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD);
 
             OkHttpClient.Builder client = new OkHttpClient.Builder();
             client.connectTimeout(TIME_OUT, TimeUnit.SECONDS)

@@ -1,7 +1,5 @@
 package vn.sytavo.network.rest.graph;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -12,7 +10,6 @@ import java.util.function.Function;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 import vn.sytavo.gamesdk.MYGMobileSdk;
 import vn.sytavo.gamesdk.callback.IBaseCallback;
@@ -45,16 +42,11 @@ public class GraphService implements IGraphService {
         return mInstance;
     }
 
-    /**
-     * Built on the first call, once the endpoint is known. Retrofit posts callbacks to the main
-     * thread only on Dalvik, so this says so itself; callers touch views from their callbacks.
-     */
+    /** Built on the first call, once the endpoint is known. */
     private static APIGraph api() throws Exception {
         if (mApiGraph == null) {
-            Retrofit graph = APIClient.getGraphClient(MYGMobileSdk.getInstance().getActivity(),
-                    MYGMobileSdk.getInstance().getMobileSdkConfig().getEndPoint() + "/");
-            mApiGraph = graph.newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                    .build().create(APIGraph.class);
+            mApiGraph = APIClient.getGraphClient(MYGMobileSdk.getInstance().getActivity(),
+                    MYGMobileSdk.getInstance().getMobileSdkConfig().getEndPoint() + "/").create(APIGraph.class);
         }
         return mApiGraph;
     }

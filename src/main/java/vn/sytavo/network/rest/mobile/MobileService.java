@@ -1,8 +1,6 @@
 package vn.sytavo.network.rest.mobile;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import java.util.function.Consumer;
@@ -39,13 +37,9 @@ public class MobileService implements IMobileService {
         return mInstance;
     }
 
-    /**
-     * Retrofit posts callbacks to the main thread only on Dalvik, so this says so itself.
-     */
     private static APIMobile api() throws Exception {
         if (mApiMobile == null) {
-            mApiMobile = APIClient.getMobileClient(MYGMobileSdk.getInstance().getActivity()).newBuilder()
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(APIMobile.class);
+            mApiMobile = APIClient.getMobileClient(MYGMobileSdk.getInstance().getActivity()).create(APIMobile.class);
         }
         return mApiMobile;
     }
