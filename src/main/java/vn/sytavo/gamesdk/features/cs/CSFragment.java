@@ -1,5 +1,6 @@
 package vn.sytavo.gamesdk.features.cs;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,15 +30,24 @@ public class CSFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        View view = webTab(inflater, container, getActivity(),
+                MYGMobileSdk.getInstance().getServerConfig().getButtons().getBtnCs().getUrl());
+        mWebView = (WebView) view.findViewById(R.id.web_view);
+        return view;
+    }
+
+    /**
+     * A tab page showing url in a WebView for the current user (the access token is added to it).
+     * A button without a url leaves the tab blank. The inbox tab is one too.
+     */
+    public static View webTab(LayoutInflater inflater, ViewGroup container, Activity activity, String url) {
         View view = inflater.inflate(R.layout.vn_sytavo_webview, container, false);
         view.findViewById(R.id.ll_wap_webview).setMinimumHeight(UserActivity.getLayoutHeight());
-        mWebView = (WebView) view.findViewById(R.id.web_view);
-        mWebView.setWebViewClient(new AppWebViewClient(getActivity()));
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        String url = MYGMobileSdk.getInstance().getServerConfig().getButtons().getBtnCs().getUrl();
-        // A button without a url leaves the tab blank.
+        WebView webView = (WebView) view.findViewById(R.id.web_view);
+        webView.setWebViewClient(new AppWebViewClient(activity));
+        webView.getSettings().setJavaScriptEnabled(true);
         if (!TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("access_token",
+            webView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("access_token",
                     UserCache.getCurrentUser().getUserSession().getAccessToken()).build().toString());
         }
         return view;
