@@ -26,6 +26,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -197,7 +200,7 @@ public class SdkServer {
         game.addProperty("enable_FA", true);
         game.addProperty("value_potion_client_id", "LOCAL_VP_CLIENT");
         game.addProperty("value_potion_secret_key", "LOCAL_VP_SECRET");
-        game.addProperty("url_page_facebook", "https://www.facebook.com/example.game");
+        game.addProperty("url_page_facebook", "100000000000001");   // a page id: fb://page/<id>
         game.addProperty("url_group_facebook", "https://www.facebook.com/groups/example.game");
         game.addProperty("facebook_app_id_invite", "");
         game.addProperty("url_image_fb_invite", base + "icon.png");
@@ -373,10 +376,11 @@ public class SdkServer {
                 return ok(me);
             case "/user/update":
                 String[][] fields = {{"fullname", "Name"}, {"address", "address"}, {"phoneNumber", "Mobile"},
-                        {"emailUser", "Email"}, {"birthday", "Birthday"}};
+                        {"emailUser", "Email"}};
                 for (String[] f : fields) {
                     if (p.containsKey(f[0])) a.profile.addProperty(f[1], p.get(f[0]));
                 }
+                if (p.containsKey("birthday")) a.profile.addProperty("Birthday", birthday(p.get("birthday")));
                 if (p.containsKey("gender")) a.profile.addProperty("Gender", Integer.parseInt(p.get("gender")));
                 return ok(null);
             case "/user/updatepassword":
@@ -427,6 +431,15 @@ public class SdkServer {
                         "In-app purchase " + p.get("ProductId")));
         }
         return json(404, result(-404, "Not found: " + path));
+    }
+
+    /** The graph server takes a birthday as yyyy-MM-dd and answers it as dd/MM/yyyy; other text stays. */
+    private static String birthday(String ymd) {
+        try {
+            return LocalDate.parse(ymd).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        } catch (DateTimeParseException e) {
+            return ymd;
+        }
     }
 
     private Account newAccount(String username, int type) {

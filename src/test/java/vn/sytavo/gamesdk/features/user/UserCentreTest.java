@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -235,11 +236,21 @@ public class UserCentreTest {
         v.findViewById(R.id.button_edit_profile).performClick();
         type(v, R.id.edit_text_name, "Player One");   // a late profile reload may have refilled the fields
         type(v, R.id.edit_text_mobile, "+84 912 345 678");
+        v.findViewById(R.id.edit_text_birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(1992, 6, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("09/07/1992", text(v, R.id.edit_text_birthday));
         v.findViewById(R.id.button_edit_update).performClick();
         awaitToast("Update profile success.");
         UserProfileData saved = serverProfile();
         assertEquals("Player One", saved.getName());
         assertEquals("0912345678", saved.getMobile());
+        assertEquals("09/07/1992", saved.getBirthday());
+        type(v, R.id.edit_text_birthday, "");
+        centre.pause().resume();   // the tab reloads the profile
+        TestServer.await(() -> "09/07/1992".equals(text(v, R.id.edit_text_birthday)));
     }
 
     @Test
@@ -328,7 +339,6 @@ public class UserCentreTest {
         JsonObject game = server.gameConfig();
         game.addProperty("facebook_app_id_invite", "invite-app");
         game.addProperty("url_app_invite", "https://example.com/app");
-        game.addProperty("url_page_facebook", "12345");
         game.addProperty("url_group_facebook", "https://example.com/group");
         game.addProperty("giftcode_enable", true);
         game.addProperty("giftcode_url_store", "https://example.com/giftcode");
@@ -342,7 +352,8 @@ public class UserCentreTest {
             assertEquals("invite-app", FacebookSdk.getApplicationId());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("", FacebookSdk.getApplicationId());   // the share's callback restores the game's id
-            assertEquals("fb://page/12345", clicked(v, R.id.button_fanpage).getDataString());
+            assertEquals("fb://page/" + game.get("url_page_facebook").getAsString(),
+                    clicked(v, R.id.button_fanpage).getDataString());
             assertEquals("https://example.com/group", clicked(v, R.id.button_group).getDataString());
             assertEquals("https://example.com/giftcode", clicked(v, R.id.button_giftcode).getDataString());
         } finally {
