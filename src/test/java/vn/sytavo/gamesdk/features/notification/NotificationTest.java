@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import sdkserver.SdkServer;
 import vn.sytavo.R;
@@ -63,8 +63,13 @@ public class NotificationTest {
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0)
                 .serviceInfo.name);
         // data "message" overrides the notification body; the notification title stays
-        Robolectric.buildService(MyGFirebaseMessagingService.class).create().get().onMessageReceived(
-                new RemoteMessage("sender", Collections.singletonMap("message", "Gift inside"), "Event", "body"));
+        Bundle push = new Bundle();
+        push.putString("from", "sender");
+        push.putString("message", "Gift inside");
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Event");
+        push.putString("gcm.n.body", "body");
+        Robolectric.buildService(MyGFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
 
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("myg_notification_channel", n.getChannelId());

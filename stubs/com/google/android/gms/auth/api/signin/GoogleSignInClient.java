@@ -5,6 +5,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.api.signin.SIGN_IN";
@@ -17,10 +18,10 @@ public class GoogleSignInClient {
     }
 
     public Task<Void> signOut() {
-        return new Task<>(null, null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> revokeAccess() {
-        return new Task<>(null, null);
+        return Tasks.forResult(null);
     }
 }
