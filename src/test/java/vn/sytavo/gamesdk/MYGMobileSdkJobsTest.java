@@ -207,7 +207,8 @@ public class MYGMobileSdkJobsTest {
 
     @Test
     public void expiredTokenLogsInAgainThenRunsThePendingCommand() {
-        String user = register("secret1");
+        call(IDoLoginCallback.class, cb -> sdk.doLoginOAuth(1, "", "token", "Tester", "o" + System.nanoTime(), cb), "onSuccess");
+        String user = register("secret1");   // a password account after an OAuth one logs in again by password
         UserCache cached = UserCache.getCurrentUser();
         cached.getUserSession().setExpires(String.valueOf(System.currentTimeMillis() - 1000));
         UserCache.addUser(cached);

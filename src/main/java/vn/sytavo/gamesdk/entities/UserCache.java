@@ -125,6 +125,7 @@ public class UserCache {
 
         List<UserCache> listUser = UserCache.getListUserCache();
         if (listUser == null || listUser.isEmpty()) {
+            UserCache.removeCurrentUser();
             return;
         }
 

@@ -142,6 +142,7 @@ public class GameCenter implements IGameCenter {
         UserCache userCache = UserCache.getCurrentUser();
         if (userCache == null) {
             SDKDebug.e("User is null.");
+            callback.onFailure(UserCache.CODE_USER_LOGIN, UserCache.MSG_USER_LOGIN);
             return true;
         }
         if (DateTimeUtil.isExpired(userCache.getUserSession().getExpires())) {

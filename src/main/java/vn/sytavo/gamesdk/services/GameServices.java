@@ -528,7 +528,7 @@ public class GameServices {
 					@Override
 					public void onFailure(int code, String messsage) {
 						if (COMMAND == CMD_FAST_LOGIN) {
-							mFastLoginFinished.onFailure(sdkResult);
+							mFastLoginFinished.onFailure(new SdkResult(code, messsage));
 						}else{
 							loginByCommandRequiredError(new SdkResult(-1, messsage));
 						}

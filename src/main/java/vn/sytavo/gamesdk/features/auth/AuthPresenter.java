@@ -75,7 +75,7 @@ public class AuthPresenter implements AuthContract.Presenter {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || TextUtils.isEmpty(rePassword) || TextUtils.isEmpty(phone)) {
             view.onFailure(context.getString(R.string.myg_err_re_value_empty));
             return;
-        } else if (PhoneUtils.isValidPhone(phone)) {
+        } else if (!PhoneUtils.isValidPhone(phone)) {
             view.onFailure(context.getString(R.string.myg_err_phone));
             return;
         } else if (!isValidPassword(password)) {

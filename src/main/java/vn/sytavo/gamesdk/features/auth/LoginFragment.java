@@ -119,6 +119,7 @@ public class LoginFragment extends BaseFragment {
         // initViews must run on the new view before the restore below. Otherwise the fields and
         // click listeners would still point at the discarded widgets.
         initViews(mView);
+        editTextUsername.setAdapter(new ArrayAdapter(requireActivity(), android.R.layout.simple_list_item_1, UserCache.getListUsername()));
 
         editTextUsername.setText(username);
         editTextPassword.setText(pwd);

@@ -31,7 +31,7 @@ public class PhoneUtils {
         try {
             String p = normalize(phone);
             Phonenumber.PhoneNumber pn = phoneUtil.parse(p, REGION_VN);
-            return !phoneUtil.isValidNumberForRegion(pn, REGION_VN);
+            return phoneUtil.isValidNumberForRegion(pn, REGION_VN);
         } catch (NumberParseException e) {
             // Unparseable input is only a warning and does not block sending
             return true;

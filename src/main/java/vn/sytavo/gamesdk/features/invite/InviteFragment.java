@@ -36,15 +36,20 @@ public class InviteFragment extends BaseFragment {
 	private LinearLayout rl_invite_wrapper;
 
 	/**
-	 * userDelegate is set only here, and the invite button calls it without a null check.
+	 * The invite button calls userDelegate without a null check. A fragment the system restores
+	 * is made with the no-argument constructor and takes its host activity as the delegate.
 	 */
 	public InviteFragment(IUserDelegate userDelegate) {
 		this.userDelegate = userDelegate;
 	}
 
+	public InviteFragment() {
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (userDelegate == null) userDelegate = (IUserDelegate) getActivity();
 	}
 
 	private TabGameConfig gameConfigs;

@@ -585,8 +585,9 @@ public class ProfileFragment extends BaseUserFragment implements IProfileView {
         public void onClick(View v) {
 
             // A verified number (code 2 or 5) hides the editable mobile field, so it cannot be
-            // changed in edit mode. Any other state exposes the field as editable. Requires
-            // mUserProfileData to be loaded.
+            // changed in edit mode. Any other state exposes the field as editable. Does nothing
+            // until mUserProfileData is loaded.
+            if (mUserProfileData == null) return;
             if (mUserProfileData.getConfirmCode() == 2 || mUserProfileData.getConfirmCode() == 5) {
                 // show mess done and remove button enter mobile and active mobile
                 textViewMobileDone.setVisibility(View.VISIBLE);
@@ -613,7 +614,7 @@ public class ProfileFragment extends BaseUserFragment implements IProfileView {
         @Override
         public void onClick(View v) {
             String mobile = editTextMobile.getText().toString();
-            if (PhoneUtils.isValidPhone(mobile)) {
+            if (!PhoneUtils.isValidPhone(mobile)) {
                 new MYGToast(getActivity(), "Số điện thoại không hợp lệ.").show();
                 return;
             }
@@ -760,7 +761,7 @@ public class ProfileFragment extends BaseUserFragment implements IProfileView {
         public void onClick(View v) {
 
             String mobile = editTextMobile.getText().toString();
-            if (PhoneUtils.isValidPhone(mobile)) {
+            if (!PhoneUtils.isValidPhone(mobile)) {
                 new MYGToast(getActivity(), "Số điện thoại không hợp lệ.").show();
                 return;
             }

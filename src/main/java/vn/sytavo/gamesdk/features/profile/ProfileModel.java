@@ -159,7 +159,7 @@ public class ProfileModel implements IProfileModel {
             return;
         }
 
-        if (PhoneUtils.isValidPhone(phone)) {
+        if (!PhoneUtils.isValidPhone(phone)) {
             mListener.onPhoneError();
             return;
         }

@@ -108,12 +108,12 @@ public class TransactionFragment extends BaseUserFragment implements ITransactio
     };
 
     /**
-     * An empty list counts as at the top; otherwise the first visible child's top edge must be at
-     * 0.
+     * An empty list counts as at the top; otherwise the first row must be the first visible one,
+     * with its top edge at 0.
      */
     private boolean listIsAtTop()   {
         if(listViewTransaction.getChildCount() == 0) return true;
-        return listViewTransaction.getChildAt(0).getTop() == 0;
+        return listViewTransaction.getFirstVisiblePosition() == 0 && listViewTransaction.getChildAt(0).getTop() == 0;
     }
 
     private void initViews() {

@@ -171,9 +171,9 @@ public class UserProfileData {
 	public static String getGender(int gender) {
 		switch (gender) {
 		case MALE:
-			return "Nữ";
-		case FEMALE:
 			return "Nam";
+		case FEMALE:
+			return "Nữ";
 		case NO_ENTER:
 			return "Chưa nhập";
 		// Any code outside 0 to 3 falls through to the same label as OTHER.

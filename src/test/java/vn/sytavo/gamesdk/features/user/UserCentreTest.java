@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,8 @@ import vn.sytavo.gamesdk.callback.MygWidgetCallback;
 import vn.sytavo.gamesdk.callback.ProfileFinished;
 import vn.sytavo.gamesdk.entities.UserCache;
 import vn.sytavo.gamesdk.result.SdkResult;
+import vn.sytavo.gamesdk.services.GameCenter;
+import vn.sytavo.gamesdk.services.IGameCenter;
 import vn.sytavo.gamesdk.services.IGameCenter.IDoLoginCallback;
 import vn.sytavo.network.entities.graph.UserProfileData;
 import vn.sytavo.network.entities.graph.UserSession;
@@ -227,7 +230,17 @@ public class UserCentreTest {
 
     @Test
     public void editedProfileIsSavedUnlessThePhoneIsInvalid() {
-        View v = profileTab(TestServer.fastLogin(a).getUser());
+        String user = TestServer.fastLogin(a).getUser();
+        sdk.doShowUserPage(a);
+        centre = Robolectric.buildActivity(UserActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        ((LinearLayout) centre.get().findViewById(R.id.layout_nav_container)).getChildAt(PROFILE).performClick();
+        centre.get().findViewById(R.id.button_edit_profile).performClick();   // before the profile has come
+        View v = profileTab(user);
+        v.findViewById(R.id.button_edit_profile).performClick();
+        type(v, R.id.edit_text_name, "No Phone");
+        v.findViewById(R.id.button_edit_update).performClick();   // an empty phone is allowed
+        awaitToast("Update profile success.");
+        assertEquals("No Phone", serverProfile().getName());
         v.findViewById(R.id.button_edit_profile).performClick();
         type(v, R.id.edit_text_name, "Player One");
         type(v, R.id.edit_text_mobile, "12345");
@@ -242,12 +255,18 @@ public class UserCentreTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("09/07/1992", text(v, R.id.edit_text_birthday));
+        Spinner gender = v.findViewById(R.id.spinner_gender);
+        for (int i = 1; i < gender.getCount(); i++) {
+            if ("Nam".contentEquals((CharSequence) gender.getItemAtPosition(i))) gender.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         v.findViewById(R.id.button_edit_update).performClick();
         awaitToast("Update profile success.");
         UserProfileData saved = serverProfile();
         assertEquals("Player One", saved.getName());
         assertEquals("0912345678", saved.getMobile());
         assertEquals("09/07/1992", saved.getBirthday());
+        assertEquals(1, saved.getGender());   // male
         type(v, R.id.edit_text_birthday, "");
         centre.pause().resume();   // the tab reloads the profile
         TestServer.await(() -> "09/07/1992".equals(text(v, R.id.edit_text_birthday)));
@@ -319,6 +338,17 @@ public class UserCentreTest {
         assertEquals(View.GONE, widget.getVisibility());
         assertNull(UserCache.getCurrentUser());
         assertTrue(centre.get().isFinishing());
+        AtomicReference<String> update = new AtomicReference<>();
+        GameCenter.getInstance().doUpdateProfile(new UserProfileData(), new IGameCenter.IDoUpdateProfileCallback() {
+            public void onSuccess(UserProfileData p) {
+                update.set("saved");
+            }
+
+            public void onFailure(int code, String message) {
+                update.set(code + " " + message);
+            }
+        });
+        assertEquals("-333 Please, login and try again.", update.get());
     }
 
     @Test
@@ -346,6 +376,8 @@ public class UserCentreTest {
             reconnect();
             TestServer.fastLogin(a);
             MessageDialog.shown.clear();
+            tab(INVITE);
+            centre.recreate();   // as after process death: the tabs are restored by the system
             View v = tab(INVITE);
             v.findViewById(R.id.button_invite).performClick();
             assertEquals("https://example.com/app", MessageDialog.shown.get(0).getContentUrl().toString());
