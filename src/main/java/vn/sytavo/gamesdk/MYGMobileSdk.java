@@ -152,10 +152,10 @@ public class MYGMobileSdk implements IMYGMobileSdk {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // No request code is checked, so a result for any permission request lands here. That
-        // includes the notification request in create. An empty grantResults, as after a cancelled
-        // dialog, takes the else branch. Both branches log the open-app event and reset the stored
-        // start time.
+        // Only the phone-state request of create (109001) counts; the notification request's answer
+        // does not. An empty grantResults, as after a cancelled dialog, takes the else branch. Both
+        // branches log the open-app event and reset the stored start time.
+        if (requestCode != 109001) return;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Permission was granted.
             SDKDebug.w("^^^ permission was granted");

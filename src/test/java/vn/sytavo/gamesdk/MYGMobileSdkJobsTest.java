@@ -248,7 +248,7 @@ public class MYGMobileSdkJobsTest {
         TestServer.connect(a);
         TestServer.await(() -> server.records().contains("tracking:open_app,open_app"));
         server.records().clear();
-        sdk.onRequestPermissionsResult(1007, new String[0], new int[0]);
+        sdk.onRequestPermissionsResult(109001, new String[0], new int[0]);
         TestServer.await(() -> server.records().contains("tracking:open_app,open_app"));
     }
 

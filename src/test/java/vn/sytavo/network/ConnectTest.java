@@ -39,6 +39,15 @@ public class ConnectTest {
     }
 
     @Test
+    public void createFetchesTheConfigWhenTheCachedOneHasNoGameConfig() {
+        FragmentActivity a = TestServer.host();
+        TestServer.connect(a);
+        MYGMobileSdk.getInstance().getSharePref().setPref("myg_pref_server_config_list", "{\"buttons\":{}}");
+        TestServer.connect(a);
+        assertEquals("LOCAL_CLIENT_SECRET", MYGMobileSdk.getInstance().getMobileSdkConfig().getClientSecret());
+    }
+
+    @Test
     public void createUsesAnUnexpiredCachedConfigWithoutARequest() {
         FragmentActivity a = TestServer.host();
         TestServer.connect(a);

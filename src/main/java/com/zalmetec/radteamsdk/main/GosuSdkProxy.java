@@ -512,8 +512,12 @@ public class GosuSdkProxy implements ISdkProxy {
 
     @Override
     public void ITS_tracking_logout() {
-        // This is the one ITS call with no try/catch, so an exception from ITSSdk here propagates
-        // on the UI thread.
-        mainActivity.runOnUiThread(() -> ITSSdk.getInstance().logout());
+        mainActivity.runOnUiThread(() -> {
+            try {
+                ITSSdk.getInstance().logout();
+            } catch (Exception e) {
+                Log.e(LOG_TAG, String.format("%s: %s", "ITS_tracking_logout", e.getMessage()));
+            }
+        });
     }
 }

@@ -33,6 +33,7 @@ public class MYGPopup extends Dialog {
 
     public MYGPopup(Activity activity, String message, int timeOut) {
         super(activity);
+        setOwnerActivity(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) activity
@@ -67,6 +68,8 @@ public class MYGPopup extends Dialog {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The activity may have been left for good during the delay.
+                if (getOwnerActivity().isFinishing() || getOwnerActivity().isDestroyed()) return;
                 showPopup();
                 // Dismiss after the configured timeout
                 Handler handler2 =  new Handler();

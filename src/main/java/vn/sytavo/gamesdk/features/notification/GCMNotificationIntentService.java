@@ -2,12 +2,14 @@ package vn.sytavo.gamesdk.features.notification;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
@@ -56,11 +58,17 @@ public class GCMNotificationIntentService extends IntentService {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        @SuppressWarnings("deprecation")
-        Notification notification = new Notification(icon_resid, title, when);
+        // On the push channel that MyGFirebaseMessagingService uses: from Android 8 a notification
+        // without a channel is not shown.
+        Notification notification = new NotificationCompat.Builder(this, MyGFirebaseMessagingService.CHANNEL_ID)
+                .setSmallIcon(icon_resid).setTicker(title).setWhen(when).build();
 
         mNotificationManager = (NotificationManager)
                 this.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(MyGFirebaseMessagingService.CHANNEL_ID,
+                    MyGFirebaseMessagingService.CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH));
+        }
 
         RemoteViews contentView = new RemoteViews(this.getPackageName(),
                 R.layout.vn_sytavo_custom_notification);
@@ -70,8 +78,7 @@ public class GCMNotificationIntentService extends IntentService {
                 message);
         notification.contentView = contentView;
 
-        Intent notificationIntent = new Intent(this, this
-                .getApplication().getApplicationContext().getClass());
+        Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         notification.contentIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -84,7 +91,7 @@ public class GCMNotificationIntentService extends IntentService {
         intent.putExtra(KEY_NOTICE_ACTION, key);
         intent.putExtra(KEY_NOTICE_URI, uri);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this,
-                0, intent, PendingIntent.FLAG_IMMUTABLE);
+                0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(R.id.ll_layout_notification,
                 pendingIntent);
         mNotificationManager.notify(NOTICE_ID, notification);

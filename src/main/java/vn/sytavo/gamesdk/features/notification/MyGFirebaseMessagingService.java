@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -25,8 +26,8 @@ import vn.sytavo.utils.SDKDebug;
 // MyGFirebaseInstanceIDService, uploads new tokens too.
 public class MyGFirebaseMessagingService extends MyGFirebaseInstanceIDService {
     private static final String TAG = MyGFirebaseMessagingService.class.getSimpleName();
-    private static final String CHANNEL_ID = "myg_notification_channel";
-    private static final String CHANNEL_NAME = "MYG Notification";
+    static final String CHANNEL_ID = "myg_notification_channel";
+    static final String CHANNEL_NAME = "MYG Notification";
 
     @SuppressLint("LogNotTimber")
     @Override
@@ -99,6 +100,7 @@ public class MyGFirebaseMessagingService extends MyGFirebaseInstanceIDService {
     }
 
     private void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;   // channels exist from Android 8
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription("MYG Push Notification");
         NotificationManager notificationManager = this.getSystemService(NotificationManager.class);

@@ -50,8 +50,11 @@ public class ServerConfig implements Serializable {
 
 	public static boolean isServerConfigExpired() {
 		// time_expire goes to the same check as the promote expiry, so it is treated as an
-		// absolute time, not an offset from the save.
-		TabGameConfig config = getConfig().getGameConfig();
+		// absolute time, not an offset from the save. No saved config, or one without game_config,
+		// counts as expired.
+		ServerConfig serverConfig = getConfig();
+		TabGameConfig config = serverConfig == null ? null : serverConfig.getGameConfig();
+		if (config == null) return true;
 		long expiredTime = config.getTimeExpire();
 		return DateTimeUtil.isExpired(expiredTime);
 	}

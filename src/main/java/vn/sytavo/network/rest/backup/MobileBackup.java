@@ -27,7 +27,7 @@ import vn.sytavo.utils.SDKDebug;
  */
 public class MobileBackup implements IMobileBackup {
 
-    private static MobileBackup mInstance;
+    private static volatile MobileBackup mInstance;
     private static APIMobileBackup mApiMobile;
 
     private static boolean isServiceCannotSetup = false;
@@ -38,8 +38,7 @@ public class MobileBackup implements IMobileBackup {
             // code that locks that class.
             synchronized (GraphService.class) {
                 if (mInstance == null) {
-                    mInstance = new MobileBackup();
-                    // try setup http client
+                    // try setup http client, before the instance is published
                     try {
                         Retrofit mobile = APIClient.getMobileClientBackup(MYGMobileSdk.getInstance()
                                 .getActivity().getApplicationContext());
@@ -51,6 +50,7 @@ public class MobileBackup implements IMobileBackup {
                         // every later call fails fast with 4011.
                         isServiceCannotSetup = true;
                     }
+                    mInstance = new MobileBackup();
                 }
             }
         }

@@ -157,12 +157,10 @@ public interface APIGraph {
      * This path has no leading slash, so it is appended to the base url's own path instead of the
      * host root. The overload below, with an access token, posts to a different endpoint.
      */
-    @FormUrlEncoded
     @POST("accountserver")
     Call<AccountServiceResult> getAccountService();
 
     // API lay game
-    @FormUrlEncoded
     @POST("/user/getservices")
     Call<AccountServiceResult> getAccountService(@Query("access_token") String access_token);
 

@@ -87,17 +87,21 @@ public class NotificationTest {
         assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(Arrays.asList(
                 "android.permission.WAKE_LOCK", "android.permission.VIBRATE")));
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("key", "2").putExtra("title", "Event").putExtra("message", "Gift inside")
-                .putExtra("uri", "https://example.com/event").putExtra("icon", "");
-        app.sendOrderedBroadcast(push, null);
-        TestServer.await(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(GCMNotificationIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(GCMNotificationIntentService.class, started).create().get()
-                .onHandleIntent(started);
+        for (String uri : new String[]{"https://example.com/old", "https://example.com/event"}) {   // the latest push counts
+            Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                    .putExtra("key", "2").putExtra("title", "Event").putExtra("message", "Gift inside")
+                    .putExtra("uri", uri).putExtra("icon", "");
+            app.sendOrderedBroadcast(push, null);
+            TestServer.await(() -> shadowOf(app).peekNextStartedService() != null);
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(GCMNotificationIntentService.class.getName(), started.getComponent().getClassName());
+            Robolectric.buildService(GCMNotificationIntentService.class, started).create().get()
+                    .onHandleIntent(started);
+        }
 
         Notification n = shadowOf(nm).getNotification(GCMNotificationIntentService.NOTICE_ID);
+        assertEquals("myg_notification_channel", n.getChannelId());
+        assertEquals("myg_notification_channel", nm.getNotificationChannel(n.getChannelId()).getId());
         View shown = n.contentView.apply(app, null);
         assertEquals("Event", ((TextView) shown.findViewById(R.id.notifi_title)).getText().toString());
         assertEquals("Gift inside", ((TextView) shown.findViewById(R.id.notifi_message)).getText().toString());
