@@ -34,6 +34,7 @@ import vn.sytavo.gamesdk.entities.InputPaymentData;
 import vn.sytavo.gamesdk.entities.UserCache;
 import vn.sytavo.gamesdk.entities.UserOAuth;
 import vn.sytavo.gamesdk.result.SdkResult;
+import vn.sytavo.gamesdk.services.GameServices;
 import vn.sytavo.gamesdk.services.IGameCenter.IDoLoginCallback;
 import vn.sytavo.network.entities.graph.BalanceData;
 import vn.sytavo.network.entities.graph.PaymentData;
@@ -256,11 +257,14 @@ public class MYGMobileSdkJobsTest {
     public void createResendsAFailedIapReport() {
         String user = TestServer.fastLogin(a).getUser();
         String order = "GPA." + System.nanoTime();
-        sdk.getSharePref().setPref("myg_pref_iap_failed_cache", "{\"action\":5,\"account_name\":\"" + user
-                + "\",\"iap_type\":1,\"order_id\":\"" + order + "\",\"product_id\":\"com.example.gem1\"}");
+        String report = "{\"action\":5,\"account_name\":\"" + user
+                + "\",\"iap_type\":1,\"order_id\":\"" + order + "\",\"product_id\":\"com.example.gem1\"}";
+        sdk.getSharePref().setPref("myg_pref_iap_failed_cache", report);
         TestServer.connect(a);
         TestServer.await(() -> server.records().contains("iap:" + order + ",com.example.gem1," + user)
                 && sdk.getSharePref().getPref("myg_pref_iap_failed_cache").isEmpty());
+        sdk.getSharePref().setPref("myg_pref_iap_failed_cache", report.replace(order, order + "b"));
+        call(GameServices.IPaymentInappFinished.class, GameServices.getInstance()::resendIapFailedPayment, "onSuccess");
     }
 
     @Test

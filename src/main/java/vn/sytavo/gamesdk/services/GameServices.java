@@ -490,8 +490,9 @@ public class GameServices {
 				break;
 
 			case CMD_SHOW_PANEL:
+				break;
 			case CMD_SHOW_PAYMENT_FORM:
-
+				mPaymentFinished.onFailure(sdkResult);
 				break;
 			case CMD_BUY_ITEM:
 				mBuyItemFinished.onFailure(sdkResult);
@@ -822,6 +823,7 @@ public class GameServices {
 							public void onSuccess(PaymentResult result) {
 								MYGMobileSdk.getInstance().getSharePref().setPref("myg_pref_iap_failed_cache", "");
 								tracking(mActivity, "PAYMENT", result.get_data().getMoney());
+								listener.onSuccess();
 							}
 
 							@Override
@@ -832,6 +834,7 @@ public class GameServices {
 
 							@Override
 							public void onFailure(int code, String messsage, IapProductCache iapProductCache) {
+								listener.onFailure(code, messsage);   // the report stays cached for the next resend
 							}
 						}
 				);

@@ -93,7 +93,8 @@ public class PaymentActivity extends BaseActivity implements IPaymentView {
             // activity closes on any RESULT_OK for this request code.
             if (transactionData != null) {
                 SDKDebug.w("PM_WEB Data: " + transactionData.toString());
-                MYGMobileSdk.getInstance().getPaymentFinished().onInAppPurchaseSuccess(transactionData);
+                if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                    MYGMobileSdk.getInstance().getPaymentFinished().onInAppPurchaseSuccess(transactionData);
             }
             finish();
         }
@@ -139,7 +140,8 @@ public class PaymentActivity extends BaseActivity implements IPaymentView {
         @Override
         public void onClick(View v) {
             finish();
-            MYGMobileSdk.getInstance().getPaymentFinished().onClose();
+            if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                MYGMobileSdk.getInstance().getPaymentFinished().onClose();
         }
     };
 

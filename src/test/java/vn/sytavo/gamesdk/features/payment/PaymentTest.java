@@ -31,6 +31,7 @@ import vn.sytavo.R;
 import vn.sytavo.gamesdk.MYGMobileSdk;
 import vn.sytavo.gamesdk.callback.PaymentFinished;
 import vn.sytavo.gamesdk.entities.InputPaymentData;
+import vn.sytavo.gamesdk.entities.UserCache;
 import vn.sytavo.gamesdk.features.payment.banking.PaymentBankingActivity;
 import vn.sytavo.gamesdk.features.payment.banking.PaymentBankingListFragment;
 import vn.sytavo.gamesdk.features.payment.banking.PaymentBankingStep2Fragment;
@@ -38,6 +39,7 @@ import vn.sytavo.gamesdk.features.payment.iap.PaymentIapActivity;
 import vn.sytavo.gamesdk.features.payment.payment_web.PaymentWebActivity;
 import vn.sytavo.gamesdk.features.payment.payment_web.WebAppInterface;
 import vn.sytavo.gamesdk.result.SdkResult;
+import vn.sytavo.gamesdk.services.IGameCenter.IDoLoginCallback;
 import vn.sytavo.inapputilities.Inventory;
 import vn.sytavo.network.entities.graph.PaymentData;
 import vn.sytavo.network.entities.graph.UserSession;
@@ -87,13 +89,45 @@ public class PaymentTest {
     }
 
     @Test
-    public void paymentFormNeedsALoggedInUser() {
+    public void paymentFormNeedsALoggedInUserWhoseSessionCanBeRenewed() {
         host = TestServer.host();
         TestServer.connect(host);
         shadowOf(host).clearNextStartedActivities();
         MYGMobileSdk.getInstance().doShowPaymentForm(host, finished, new InputPaymentData());
-        assertEquals(List.of("fail:-1,User is not logged in."), results);
+        // an expired session whose cached password no longer logs in
+        AtomicReference<UserSession> session = new AtomicReference<>();
+        MYGMobileSdk.getInstance().doRegisterWithAccount("u" + System.nanoTime(), "secret1", "0912345678", new IDoLoginCallback() {
+            public void onSuccess(UserSession s) {
+                session.set(s);
+            }
+
+            public void onFailure(int code, String message) {
+            }
+        });
+        TestServer.await(() -> session.get() != null);
+        UserCache cached = UserCache.getCurrentUser();
+        cached.setPassword("wrong1");
+        cached.getUserSession().setExpires("1");
+        UserCache.addUser(cached);
+        MYGMobileSdk.getInstance().doShowPaymentForm(host, finished, new InputPaymentData("s1", "Server 1", "p1", "r1", "Hero", "x", true));
+        TestServer.await(() -> results.size() == 2);
+        assertEquals(List.of("fail:-1,User is not logged in.", "fail:-1,Wrong username or password."), results);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void paymentScreenClosesWithoutAPaymentCallback() {
+        login();
+        PaymentActivity closed = show(PaymentActivity.class, true);
+        MYGMobileSdk.getInstance().setPaymentFinished(null);
+        closed.findViewById(R.id.image_view_close).performClick();
+        assertTrue(closed.isFinishing());
+        PaymentActivity paid = show(PaymentActivity.class, true);
+        MYGMobileSdk.getInstance().setPaymentFinished(null);
+        menu(paid).performItemClick(null, 1, 1);
+        Intent web = shadowOf(paid).getNextStartedActivityForResult().intent;
+        shadowOf(paid).receiveResult(web, Activity.RESULT_OK, new Intent().putExtra(PaymentActivity.PM_WEB_DATA, new PaymentData()));
+        assertTrue(paid.isFinishing());
     }
 
     @Test
@@ -197,5 +231,10 @@ public class PaymentTest {
 
         bank.findViewById(R.id.image_view_close).performClick();
         assertTrue(bank.isFinishing());
+        assertEquals("update balance", shadowOf(bank).getResultIntent().getStringExtra("MESSAGE"));
+        PaymentBankingActivity back = Robolectric.buildActivity(PaymentBankingActivity.class).setup().get();
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+        assertEquals("update balance", shadowOf(back).getResultIntent().getStringExtra("MESSAGE"));
     }
 }

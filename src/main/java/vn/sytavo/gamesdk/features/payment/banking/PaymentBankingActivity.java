@@ -30,6 +30,7 @@ public class PaymentBankingActivity extends BaseActivity {
 		public void onClick(View view) {
 			final Intent intent = new Intent();
 			intent.putExtra("MESSAGE", "update balance");
+			setResult(RESULT_OK, intent);
 			finish();
 			
 		}
@@ -86,9 +87,10 @@ public class PaymentBankingActivity extends BaseActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		final Intent intent = new Intent();
 		intent.putExtra("MESSAGE", "update balance");
+		setResult(RESULT_OK, intent);   // before super, which finishes
+		super.onBackPressed();
 		finish();
 		
 	}

@@ -90,6 +90,7 @@ public class PaymentIapActivity extends BaseActivity {
                     } catch (IllegalStateException e) {
                         SDKDebug.e(Log.getStackTraceString(e));
                         MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, getString(R.string.myg_cannot_paid)));
+                        finish();
                     }
                     break;
                 }
