@@ -791,7 +791,8 @@ public class GameServices {
 								MYGMobileSdk.getInstance().getSharePref().setPref("myg_pref_iap_failed_cache", "");
 								PaymentData data = result.get_data();
 								data.setProductId(productId);
-								MYGMobileSdk.getInstance().getPaymentFinished().onInAppPurchaseSuccess(data);
+								if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+									MYGMobileSdk.getInstance().getPaymentFinished().onInAppPurchaseSuccess(data);
 								tracking(mActivity, "PAYMENT", result.get_data().getMoney());
 							}
 

@@ -145,7 +145,8 @@ public class PaymentFragment extends BaseFragment {
                                 iabPurchase(mCurrentProduct.getSku());
                             } catch (IllegalStateException e) {
                                 SDKDebug.e(Log.getStackTraceString(e));
-                                MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, getString(R.string.myg_cannot_paid)));
+                                if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                                    MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, getString(R.string.myg_cannot_paid)));
                             }
                             break;
                         }
@@ -154,7 +155,8 @@ public class PaymentFragment extends BaseFragment {
                 // When no store SKU matched, mCurrentProduct is still null and the game gets
                 // failure code -1.
                 if (mCurrentProduct == null)
-                    MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, "Không tìm thấy gói nạp, vui lòng liên hệ hỗ trợ."));
+                    if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                        MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, "Không tìm thấy gói nạp, vui lòng liên hệ hỗ trợ."));
             } else if (paymentId == PM_BITXU) {
                 onBitxuTap();
             }

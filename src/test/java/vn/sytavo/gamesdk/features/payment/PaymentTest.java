@@ -128,6 +128,14 @@ public class PaymentTest {
         Intent web = shadowOf(paid).getNextStartedActivityForResult().intent;
         shadowOf(paid).receiveResult(web, Activity.RESULT_OK, new Intent().putExtra(PaymentActivity.PM_WEB_DATA, new PaymentData()));
         assertTrue(paid.isFinishing());
+        BillingClient.setTestPurchase(GEM1, true);
+        try {
+            PaymentIapActivity iap = show(PaymentIapActivity.class, false);
+            MYGMobileSdk.getInstance().setPaymentFinished(null);
+            TestServer.await(iap::isFinishing);
+        } finally {
+            BillingClient.setTestPurchase(GEM1, false);
+        }
     }
 
     @Test

@@ -38,7 +38,8 @@ public class PaymentIapActivity extends BaseActivity {
                 return;
             } else if (result.isFailure()) {
                 SDKDebug.w(result.getMessage());
-                MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, result.getMessage()));
+                if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                    MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, result.getMessage()));
                 finish();
                 return;
             } else {
@@ -89,7 +90,8 @@ public class PaymentIapActivity extends BaseActivity {
                         iabPurchase(selectProduct.getProductIdStore());
                     } catch (IllegalStateException e) {
                         SDKDebug.e(Log.getStackTraceString(e));
-                        MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, getString(R.string.myg_cannot_paid)));
+                        if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                            MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, getString(R.string.myg_cannot_paid)));
                         finish();
                     }
                     break;
@@ -97,7 +99,8 @@ public class PaymentIapActivity extends BaseActivity {
             }
         }
         if (mCurrentProduct == null) {
-            MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, "Không tìm thấy gói nạp, vui lòng liên hệ hỗ trợ."));
+            if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, "Không tìm thấy gói nạp, vui lòng liên hệ hỗ trợ."));
             finish();
         }
     }
@@ -129,7 +132,8 @@ public class PaymentIapActivity extends BaseActivity {
                             @Override
                             public void onFailure(int err_code, String message) {
                                 finish();
-                                MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, message));
+                                if (MYGMobileSdk.getInstance().getPaymentFinished() != null)
+                                    MYGMobileSdk.getInstance().getPaymentFinished().onFailure(new SdkResult(-1, message));
                             }
 
                         });
