@@ -77,7 +77,6 @@ import vn.sytavo.inapputilities.SkuDetails;
 import vn.sytavo.inapputilities.SkuDetailsComparator;
 import vn.sytavo.network.callback.IGetServerConfigCallback;
 import vn.sytavo.network.entities.graph.UserSession;
-import vn.sytavo.network.entities.mobile.IAPProduct;
 import vn.sytavo.network.entities.mobile.PromoteApp;
 import vn.sytavo.network.entities.mobile.ServerConfig;
 import vn.sytavo.network.entities.mobile.TabGameConfig;
@@ -496,7 +495,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
             // Loaded from the class loader of the given object's class. When the resource is
             // missing, fIn is null and the reader constructor throws. The outer catch then returns
             // "".
-            fIn = (InputStream) activity.getClass().getClassLoader().getResourceAsStream("META-INF/app.properties");
+            fIn = activity.getClass().getClassLoader().getResourceAsStream("META-INF/app.properties");
             isr = new InputStreamReader(fIn);
             input = new BufferedReader(isr);
             if (fIn != null) {
@@ -1015,9 +1014,8 @@ public class MYGMobileSdk implements IMYGMobileSdk {
         listProduct.clear();
 
         for (int i = 0; i < serverConfig.getIap().getListproductId().size(); i++) {
-            // Each entry is cast to IAPProduct. The store id, not the server id, is what the
-            // billing query uses.
-            listProduct.add(((IAPProduct) serverConfig.getIap().getListproductId().get(i)).getProductIdStore());
+            // The store id, not the server id, is what the billing query uses.
+            listProduct.add(serverConfig.getIap().getListproductId().get(i).getProductIdStore());
         }
 
         // The helper is static and created only once per process. Later configs refresh
