@@ -65,14 +65,14 @@ public interface IMYGMobileSdk {
     /**
      * * Hàm check thông tin dữ liệu người dùng call lên Server Mygate
      *
-     * @param provider     :
-     * @param id           : id người dùng
-     * @param accessToken  :
-     * @param refreshToken :
-     * @param scoped       :
+     * @param oauthType    :
+     * @param email        :
+     * @param token        :
+     * @param fullname     :
+     * @param userid       : id người dùng
      * @param callback     : sự kiện hiển thị khi trả lại kết quả
      */
-    void doLoginOAuth(int provider, String id, String accessToken, String refreshToken, String scoped, IGameCenter.IDoLoginCallback callback);
+    void doLoginOAuth(int oauthType, String email, String token, String fullname, String userid, IGameCenter.IDoLoginCallback callback);
 
     /***
      *
