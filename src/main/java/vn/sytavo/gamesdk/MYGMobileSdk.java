@@ -646,8 +646,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
 
         // -10011 means no server config was loaded, either from cache or from the network.
         if (getInstance().getServerConfig() == null) {
-            AuthFinished authFinished = onAuthFinished;
-            authFinished.onFailure(new SdkResult(-10011,
+            onAuthFinished.onFailure(new SdkResult(SdkResult.CODE_DATA_NULL,
                     "Game started without config, please quit and open game again."));
             return;
         }
@@ -689,8 +688,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
     public void doFastLogin(Activity activity, FastLoginFinished autoLoginFinished) {
         mActivity = activity;
         if (getInstance().getServerConfig() == null) {
-            FastLoginFinished autoLoginFinished1 = autoLoginFinished;
-            autoLoginFinished1.onFailure(new SdkResult(-10011,
+            autoLoginFinished.onFailure(new SdkResult(SdkResult.CODE_DATA_NULL,
                     "Game started without config, please quit and open game again."));
             return;
         }
@@ -699,7 +697,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
         // The username is the device id and the OAuth type is 6. A cached user from this path has
         // user type 6.
         mUserOAuth.setOAuthUsername(AndroidHelper.getDeviceId(getInstance().getActivity().getApplicationContext()));
-        mUserOAuth.setOAuthType(6);
+        mUserOAuth.setOAuthType(UserOAuth.TYPE_FAST_LOGIN);
 
         GameCenter.getInstance().doFastLogin(mUserOAuth, new IGameCenter.IDoLoginCallback() {
             @Override
@@ -710,7 +708,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
                     @Override
                     public void onSuccess(UserSession userSession) {
                         UserCache userCache = new UserCache();
-                        userCache.setUserType(6);
+                        userCache.setUserType(UserOAuth.TYPE_FAST_LOGIN);
                         userCache.setUserOAuth(mUserOAuth);
                         userCache.setUserSession(userSession);
                         UserCache.addUser(userCache);
@@ -727,7 +725,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
             @Override
             public void onSuccess(UserSession userSession) {
                 UserCache userCache = new UserCache();
-                userCache.setUserType(6);
+                userCache.setUserType(UserOAuth.TYPE_FAST_LOGIN);
                 userCache.setUserOAuth(mUserOAuth);
                 userCache.setUserSession(userSession);
 
@@ -932,7 +930,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
         // build username automatically when email is missing
         String username = "";
         final String userEmail;
-        if (oauthType == 1) {
+        if (oauthType == UserOAuth.TYPE_FACEBOOK) {
             if (TextUtils.isEmpty(email)) {
                 username = "fb_" + userid;
                 userEmail = userid + "@facebook.com";
@@ -941,7 +939,7 @@ public class MYGMobileSdk implements IMYGMobileSdk {
                 userEmail = email;
             }
 
-        } else if (oauthType == 2) {
+        } else if (oauthType == UserOAuth.TYPE_GOOGLE) {
 
             // For type 2 with no email, the email stays empty and only the username is derived
             // from userid.

@@ -26,7 +26,7 @@ import vn.sytavo.utils.SDKDebug;
  * carry Play's response code, except a purchase the user cancelled, which is -1005.
  */
 public class IabHelper {
-    private static final int IABHELPER_USER_CANCELLED = -1005;
+    public static final int IABHELPER_USER_CANCELLED = -1005;
 
     private final BillingClient mBillingClient;
     private boolean mSetupDone;

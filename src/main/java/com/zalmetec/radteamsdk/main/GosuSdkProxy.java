@@ -260,7 +260,7 @@ public class GosuSdkProxy implements ISdkProxy {
             public void onResult(SdkResult mygSdkResult) {
                 // Only an SDK status of exactly 1 counts as success. Every other status, including
                 // any cancel-like value, is reported to Unity as FAILURE.
-                SendDataToUnity(mygSdkResult, SdkEvent.DO_SHOW_WIDGET, mygSdkResult.getStatus() == 1 ? SdkStatus.SUCCESS : SdkStatus.FAILURE);
+                SendDataToUnity(mygSdkResult, SdkEvent.DO_SHOW_WIDGET, mygSdkResult.getStatus() == SdkResult.CODE_SUCCESS ? SdkStatus.SUCCESS : SdkStatus.FAILURE);
             }
         }));
     }

@@ -57,7 +57,7 @@ public class GameCenter implements IGameCenter {
 
     private void loginByCommandToDoTask( final UserCache userCache, final IBaseCallback callback) {
         // 0: user dang nhap bang username/password
-        if (userCache.getUserType() == 0) {
+        if (userCache.getUserType() == UserCache.USER_TYPE_NORMAL) {
             doLogin(userCache.getUserSession().getUser(), userCache.getPassword(),
                     new IDoLoginCallback() {
                         @Override
@@ -181,7 +181,7 @@ public class GameCenter implements IGameCenter {
                         final IDoLoginCallback onLoginCallback) {
 
         userCache.setPassword(password);
-        userCache.setUserType(0);
+        userCache.setUserType(UserCache.USER_TYPE_NORMAL);
         userOAuth = new UserOAuth(); // password account: drop the identity of an earlier OAuth login
 
         if (isErrorFirst(onLoginCallback)) return;
@@ -261,7 +261,7 @@ public class GameCenter implements IGameCenter {
     public void doRegister(final String username, final String password, String email,
                            final IDoLoginCallback onLoginCallback) {
         userCache.setPassword(password);
-        userCache.setUserType(0);
+        userCache.setUserType(UserCache.USER_TYPE_NORMAL);
         userOAuth = new UserOAuth(); // password account: drop the identity of an earlier OAuth login
         GraphService.getInstance().register(
                 username,

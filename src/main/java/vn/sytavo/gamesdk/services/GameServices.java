@@ -142,9 +142,9 @@ public class GameServices {
 		mFastLoginFinished = fastLoginFinished;
 		userOAuth = new UserOAuth();
 		userOAuth.setOAuthUsername(AndroidHelper.getDeviceId(mActivity));
-		userOAuth.setOAuthType(6);
+		userOAuth.setOAuthType(UserOAuth.TYPE_FAST_LOGIN);
 		userCache = new UserCache();
-		userCache.setUserType(6);
+		userCache.setUserType(UserOAuth.TYPE_FAST_LOGIN);
 		userCache.setUserOAuth(userOAuth);
 		loginByCommand(userCache);
 	}
@@ -210,7 +210,7 @@ public class GameServices {
 		}
 		//check logged in
 		if (!UserCache.isLoggedIn()) {
-			mBuyItemFinished.onFailure(new SdkResult(-333, "Please, login and try again."));
+			mBuyItemFinished.onFailure(new SdkResult(UserCache.CODE_USER_LOGIN, "Please, login and try again."));
 			return;
 		}
 
@@ -254,7 +254,7 @@ public class GameServices {
 		}
 		//check logged in
 		if (!UserCache.isLoggedIn()) {
-			mBalanceFinished.onFailure(new SdkResult(-333, "Please, login and try again."));
+			mBalanceFinished.onFailure(new SdkResult(UserCache.CODE_USER_LOGIN, "Please, login and try again."));
 			return;
 		}
 
@@ -297,7 +297,7 @@ public class GameServices {
 		}
 		//check logged in
 		if (!UserCache.isLoggedIn()) {
-			mProfileFinished.onFailure(new SdkResult(-333, "Please, login and try again."));
+			mProfileFinished.onFailure(new SdkResult(UserCache.CODE_USER_LOGIN, "Please, login and try again."));
 			return;
 		}
 		//check access token expired
@@ -339,7 +339,7 @@ public class GameServices {
 		}
 		//check logged in
 		if (!UserCache.isLoggedIn()) {
-			mTransactionFinished.onFailure(new SdkResult(-333, "Please, login and try again."));
+			mTransactionFinished.onFailure(new SdkResult(UserCache.CODE_USER_LOGIN, "Please, login and try again."));
 			return;
 		}
 		//check access token expired
@@ -385,7 +385,7 @@ public class GameServices {
 	 */
 	protected void loginByCommand(final UserCache user) {
 		cmd_user = user;
-		if (cmd_user.getUserType() == 0) {
+		if (cmd_user.getUserType() == UserCache.USER_TYPE_NORMAL) {
 			SDKDebug.e("login by command - User normal");
 			GraphService.getInstance().getSalt(user.getUserSession().getUser(), new IGraphService.ISaltCallback() {
 				@Override
@@ -419,7 +419,7 @@ public class GameServices {
 
 						@Override
 						public void onFailure(int code, String messsage) {
-							loginByCommandRequiredError(new SdkResult(-11111, messsage));
+							loginByCommandRequiredError(new SdkResult(SdkResult.CODE_OAUTH_LOGIN_FAILED, messsage));
 						}
 					});
 		}
@@ -468,7 +468,7 @@ public class GameServices {
 	private void loginByCommandRequiredError(SdkResult sdkResult) {
 		switch (COMMAND) {
 			case CMD_FAST_LOGIN:
-				if (sdkResult.getStatus() == -1009) {
+				if (sdkResult.getStatus() == SdkResult.CODE_SERVER_DIE) {
 					mFastLoginFinished.onFailure(sdkResult);
 				} else {
 					registerOAuth(UserOAuth.shortClientId(AndroidHelper.getDeviceId(mActivity)),

@@ -106,12 +106,12 @@ public class AuthPresenter implements AuthContract.Presenter {
         String userNameOAuth = "gg_" + email.split("@")[0];
         SDKDebug.w("login gg, username: " + userNameOAuth + ", email: " + email);
         userOAuth.setOAuthEmail(email);
-        userOAuth.setOAuthType(2);
+        userOAuth.setOAuthType(UserOAuth.TYPE_GOOGLE);
         userOAuth.setOAuthUsername(userNameOAuth);
         userOAuth.setOAuthUserid(userId);
         userOAuth.setOAuthFullName(full_name);
         userCache.setUserOAuth(userOAuth);
-        userCache.setUserType(2);
+        userCache.setUserType(UserOAuth.TYPE_GOOGLE);
 
         GameCenter.getInstance().doLoginOAuth(userOAuth, new IGameCenter.IDoLoginCallback() {
             @Override
@@ -149,12 +149,12 @@ public class AuthPresenter implements AuthContract.Presenter {
 
         SDKDebug.w("login fb, username: " + userNameOAuth + ", email: " + emailOAuth);
         userOAuth.setOAuthEmail(emailOAuth);
-        userOAuth.setOAuthType(1);
+        userOAuth.setOAuthType(UserOAuth.TYPE_FACEBOOK);
         userOAuth.setOAuthUsername(userNameOAuth);
         userOAuth.setOAuthUserid(userId);
         userOAuth.setOAuthFullName(full_name);
         userCache.setUserOAuth(userOAuth);
-        userCache.setUserType(1);
+        userCache.setUserType(UserOAuth.TYPE_FACEBOOK);
         GameCenter.getInstance().doLoginOAuth(userOAuth, new IGameCenter.IDoLoginCallback() {
             @Override
             public void onFailure(int code, String message) {

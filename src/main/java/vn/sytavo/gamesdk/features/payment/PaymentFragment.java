@@ -178,7 +178,7 @@ public class PaymentFragment extends BaseFragment {
         public void onIabPurchaseFinished(IabResult result,
                                           IabPurchase purchase) {
             // -1005: nguoi dung huy giao dich
-            if (result.getResponse() == -1005) {
+            if (result.getResponse() == IabHelper.IABHELPER_USER_CANCELLED) {
                 // A cancelled purchase returns quietly, with no toast and no callback to the game.
                 return;
             } else if (result.isFailure()) {

@@ -189,7 +189,7 @@ public class ProfileModel implements IProfileModel {
         UserCache userSessionCache = UserCache.getCurrentUser();
 
         if (TextUtils.equals("", oldPassword)
-                && userSessionCache.getUserType() == 0) {
+                && userSessionCache.getUserType() == UserCache.USER_TYPE_NORMAL) {
             mListener.onOldPasswordEmpty();
             return;
         }

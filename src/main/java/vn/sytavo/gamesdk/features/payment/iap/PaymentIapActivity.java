@@ -30,7 +30,7 @@ public class PaymentIapActivity extends BaseActivity {
         @Override
         public void onIabPurchaseFinished(IabResult result, IabPurchase info) {
             // -1005: purchase cancelled by the user
-            if (result.getResponse() == -1005) {
+            if (result.getResponse() == IabHelper.IABHELPER_USER_CANCELLED) {
                 if ( MYGMobileSdk.getInstance().getPaymentFinished() != null) {
                     MYGMobileSdk.getInstance().getPaymentFinished().onClose();
                 }
